@@ -1,6 +1,6 @@
 package com.zerog.ia.customcode.utils;
 
-import com.sun.org.apache.regexp.internal.RE;
+import org.apache.regexp.RE;
 import com.zerog.ia.api.pub.CustomCodeAction;
 import com.zerog.ia.api.pub.InstallException;
 import com.zerog.ia.api.pub.InstallerProxy;
@@ -50,7 +50,7 @@ System.out.println("\npath: " + pathToBeMod);
         	installerProxy.setVariable("MS_NEW_SAR_STRING", searchString.subst(pathToBeMod, rString, RE.REPLACE_ALL));
     	}
     	else if(sAndR.equals("first")){
-    		installerProxy.setVariable("MS_NEW_SAR_STRING", searchString.subst(pathToBeMod, rString, RE.REPLACE_FIRST));
+    		installerProxy.setVariable("MS_NEW_SAR_STRING", searchString.subst(pathToBeMod, rString, RE.REPLACE_FIRSTONLY));
     	}
     }catch(Exception e){
 		e.printStackTrace();
