@@ -159,7 +159,7 @@ public class InstallerSession implements InstallerProxy, UninstallerProxy, RuleP
         return frame;
     }
 
-    /** Shows the panel in the frame, in place of the one before, under the title. */
+    /** Shows the panel in the frame, in place of the one before, under the title; earlier presses are dropped. */
     public void show(JPanel panel, String title) {
         getFrame();
         Component shown = ((BorderLayout) frame.getContentPane().getLayout()).getLayoutComponent(BorderLayout.CENTER);
@@ -169,6 +169,7 @@ public class InstallerSession implements InstallerProxy, UninstallerProxy, RuleP
         frame.add(panel, BorderLayout.CENTER);
         frame.setTitle(title);
         frame.validate();
+        choices.clear();
         frame.setVisible(true);
     }
 
