@@ -70,8 +70,9 @@ public class InstallerSession implements InstallerProxy, UninstallerProxy, RuleP
         String key = strip(name);
         Object value = variables.get(key);
         if (value == null && key.startsWith(ENVIRONMENT)) {
+            String environmentName = key.substring(ENVIRONMENT.length());
             for (Map.Entry<String, String> entry : System.getenv().entrySet()) {
-                if (entry.getKey().equalsIgnoreCase(key.substring(ENVIRONMENT.length()))) {
+                if (entry.getKey().equalsIgnoreCase(environmentName)) {
                     value = entry.getValue();
                 }
             }
