@@ -162,7 +162,7 @@ public class CheckProductVersionMac extends CustomCodeRule
  
     /**
      * Returns the value after '=' on the first line of the given file in
-     * INSTALL_DIR that starts with the given key, or null if none is found
+     * INSTALL_DIR whose key is the given key, or null if none is found
      * or the file cannot be read.
      */
     public String loadIniFile(String file,String version){ 
@@ -189,7 +189,7 @@ public class CheckProductVersionMac extends CustomCodeRule
 			}else{
 					UPG=""; 	
 			}
-			if ((line.trim().startsWith(version))){
+			if ((line.trim().split("=")[0].trim().equals(version))){
 				oldVersion=UPG.trim();
 				return oldVersion;
 			}

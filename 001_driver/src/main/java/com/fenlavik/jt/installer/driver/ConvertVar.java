@@ -25,13 +25,16 @@ public class ConvertVar extends CustomCodeAction
      	String printer_ip=ip.substitute("$PRINTER_IP$");
     	try{
 	      FileOutputStream fout = new FileOutputStream (inifile);
-	    	(new PrintStream(fout)).println(Printer_name);
-	    	(new PrintStream(fout)).println(printer_ip);
-	      fout.close();
+	      PrintStream out = new PrintStream(fout);
+	    	out.println(Printer_name);
+	    	out.println(printer_ip);
+	      out.close();
+	      if (out.checkError())
+	      	throw new IOException(inifile);
 	      }
 	    	catch(IOException e){
 	    		System.err.println("Unable to write to file"); 
-	    		System.exit(-1);
+	    		throw new InstallException("Unable to write to file " + inifile);
 	    	}
     }
 

@@ -88,6 +88,20 @@ public class ActionsTest {
     }
 
     @Test
+    public void convertVarReportsAPrinterFileItCannotWrite() throws IOException {
+        File fullDisk = folder.newFolder("full");
+        Files.createSymbolicLink(new File(fullDisk, "printer.txt").toPath(), new File("/dev/full").toPath());
+        for (File installDir : new File[] {new File(folder.getRoot(), "missing"), fullDisk}) {
+            session.setVariable("USER_INSTALL_DIR", installDir.getPath());
+            try {
+                new ConvertVar().install(session);
+                fail("wrote printer.txt into " + installDir);
+            } catch (InstallException expected) {
+            }
+        }
+    }
+
+    @Test
     public void exitActionAbortsWithCodeZero() throws InstallException {
         new ExitAction().install(session);
         assertEquals(Integer.valueOf(0), session.getAbortCode());

@@ -74,7 +74,7 @@ public class VersionRulesTest {
         InstallerSession session = installing();
         session.setVariable("INSTALL_DIR", folder.getRoot().getPath());
         FileOutputStream out = new FileOutputStream(new File(folder.getRoot(), "versionInfo.txt"));
-        out.write("version=2.0.9\nversiondriver=3.0.5\nversionJTE=1.1.9\n".getBytes("UTF-8"));
+        out.write("versiondriver=3.0.5\nversionJTE=1.1.9\nversion=2.0.9\n".getBytes("UTF-8"));
         out.close();
         assertTrue(evaluate(new CheckProductVersionMac(), session));
         assertEquals("2.0.9 1", session.substitute("$INST_VER$ $INST_VER_EXISTS$"));
