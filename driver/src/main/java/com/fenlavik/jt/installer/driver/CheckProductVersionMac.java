@@ -183,14 +183,14 @@ public class CheckProductVersionMac extends CustomCodeRule
 	    	if (line != null && !line.equalsIgnoreCase(""))
 			{
 			StringTokenizer token = new StringTokenizer(line.trim(),"=");
-			String UPG=token.nextToken().trim();
+			String value=token.nextToken().trim();
 			if(token.hasMoreTokens()){
-			   UPG=token.nextToken().trim(); 
+			   value=token.nextToken().trim(); 
 			}else{
-					UPG=""; 	
+					value=""; 	
 			}
 			if ((line.trim().split("=")[0].trim().equals(version))){
-				oldVersion=UPG.trim();
+				oldVersion=value.trim();
 				return oldVersion;
 			}
 			}

@@ -51,10 +51,10 @@ public class GetRegistryValue extends CustomCodeAction
             
             Object valueData = null;
             
-            String keyPath1 =  "HKEY_LOCAL_MACHINE\\SOFTWARE\\Microsoft\\Windows\\CurrentVersion\\Installer\\UserData\\S-1-5-18\\Products\\"+VISUALJTE_KEY+"\\InstallProperties";
+            String keyPath =  "HKEY_LOCAL_MACHINE\\SOFTWARE\\Microsoft\\Windows\\CurrentVersion\\Installer\\UserData\\S-1-5-18\\Products\\"+VISUALJTE_KEY+"\\InstallProperties";
        
             valueData =
-                srm.getRegistryKeyValue(keyPath1, "UninstallString");
+                srm.getRegistryKeyValue(keyPath, "UninstallString");
             
             if (valueData != null)
             {

@@ -77,17 +77,17 @@ public class PrinterPanel extends CustomCodePanel {
 			jTextArea = new JTextArea();
             jTextArea.setBounds(new Rectangle(2, 0, 422, 88));
 			
-			String uninstallString = (String) proxy.getVariable("$PRINTER_NAME$");
-			String uninstallString2 = (String) proxy.getVariable("$PRINTER_IP$");
-            String uninstallString3 =
+			String printerName = (String) proxy.getVariable("$PRINTER_NAME$");
+			String printerIp = (String) proxy.getVariable("$PRINTER_IP$");
+            String printerText =
                 (String) proxy.getVariable("$STR_PRTN$");
             
-            String uninstallString4 =
+            String withText =
                 (String) proxy.getVariable("$STR_WITH$");
-            String uninstallString5 =
+            String hostText =
                 (String) proxy.getVariable("$STR_HOST$");
 			
-			jTextArea.setText(uninstallString3+" "+uninstallString+",\n"+uninstallString4+" "+uninstallString2+uninstallString5);
+			jTextArea.setText(printerText+" "+printerName+",\n"+withText+" "+printerIp+hostText);
 		}
 		return jTextArea;	
 	}

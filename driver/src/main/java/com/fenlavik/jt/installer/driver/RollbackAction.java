@@ -76,7 +76,7 @@ public class RollbackAction extends CustomCodeAction {
 	 * com.zerog.ia.api.pub.CustomCodeAction#uninstall(com.zerog.ia.api.pub.UninstallerProxy
 	 * )
 	 */
-	public void uninstall(UninstallerProxy arg0) throws InstallException {
+	public void uninstall(UninstallerProxy uninstallerProxy) throws InstallException {
 	}
 
 }
