@@ -15,9 +15,7 @@ public class PathLenght extends CustomCodeRule {
 		//ask for users installation directory
 	    String installDir = ruleProxy.substitute("$USER_INSTALL_DIR$");
     	boolean isTooLong = false;
-    	int i = 0;
-    	i = installDir.length();
-    	if (i > 55)
+    	if (installDir.length() > 55)
     		isTooLong = true;
 	return  isTooLong;
 	}

@@ -26,13 +26,7 @@ public class PrinterPanel extends CustomCodePanel {
     public String getTitle()
     
     {
-        String titleString = null;
-        
-        titleString =
-            (String) proxy.getVariable("$STR_TITLE$");
-           
-        
-        return 	titleString;
+        return (String) proxy.getVariable("$STR_TITLE$");
     }
 	
 

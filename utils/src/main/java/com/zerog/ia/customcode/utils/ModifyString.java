@@ -40,7 +40,6 @@ System.out.println("\npath: " + pathToBeMod);
     	installerProxy.setVariable("MS_STRING_DBS", pattern.subst(pathToBeMod, "\\\\"));
     	
     	//Forward Slashes
-		RE pattern1 = new RE("\\\\");
     	installerProxy.setVariable("MS_STRING_FS", pattern.subst(pathToBeMod, "/"));
     	
     	//Search and replace
